@@ -67,7 +67,7 @@ public class DetailActivity extends Activity {
         Section content = (Section) JsonParser.parseObject(json, Section.class);
         ImageView image = (ImageView) view.findViewById(Ids.headerImage);
         if (context.getResources().getBoolean(BoolIds.showImages)) {
-            Bitmap bm = ImageLoader.loadThumbnail(String.format("image/%s/%s", value, label), Dimens.smallGap, 15);
+            Bitmap bm = ImageLoader.loadRoundedBitmap(String.format("image/%s/%s", value, label), Dimens.smallGap, 15);
             image.setImageBitmap(bm);
             image.setVisibility(View.VISIBLE);
         } else {
@@ -91,7 +91,7 @@ public class DetailActivity extends Activity {
                 View itemView = inflater.inflate(LayoutIds.itemDetailImage, null);
                 ImageView imageSmall = (ImageView) itemView.findViewById(Ids.itemImage);
                 final String imagePath = String.format("image/%s/%s/%s", value, label, card.id);
-                Bitmap thumb = ImageLoader.loadThumbnail(imagePath, Dimens.smallGap, 15);
+                Bitmap thumb = ImageLoader.loadRoundedBitmap(imagePath, Dimens.smallGap, 15);
                 imageSmall.setImageBitmap(thumb);
                 imageSmall.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -100,7 +100,7 @@ public class DetailActivity extends Activity {
                         if (context.getResources().getBoolean(BoolIds.imageClickEnabled)) {
                             // The full-size image is loaded only on tap; the list itself holds
                             // thumbnails.
-                            Bitmap bitmapBig = ImageLoader.load(imagePath);
+                            Bitmap bitmapBig = ImageLoader.loadBitmap(imagePath);
                             detailImage.setImageBitmap(bitmapBig);
                             detailPanel.setVisibility(View.VISIBLE);
                         }

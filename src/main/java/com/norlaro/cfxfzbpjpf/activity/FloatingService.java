@@ -19,7 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import com.norlaro.cfxfzbpjpf.floating.FloatingManager;
+import com.norlaro.cfxfzbpjpf.floatwindow.FloatingManager;
 import com.norlaro.cfxfzbpjpf.permission.OppoPermissionIntents;
 import com.norlaro.cfxfzbpjpf.permission.RomChecker;
 import com.norlaro.cfxfzbpjpf.permission.VivoPermissionIntents;
@@ -171,13 +171,13 @@ public class FloatingService extends Service {
     }
 
     /**
-     * FloatingManager gets this service and its main-thread handler before start(); onDestroy
-     * calls stop().
+     * FloatingManager gets this service and its main-thread handler before showDefaultFloat();
+     * onDestroy calls hideAll().
      */
     public void registerListeners() {
-        FloatingManager.getInstance().setContext(this);
+        FloatingManager.getInstance().initContext(this);
         FloatingManager.getInstance().setHandler(handler);
-        FloatingManager.getInstance().start();
+        FloatingManager.getInstance().showDefaultFloat();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class FloatingService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(true);
         }
-        FloatingManager.getInstance().stop();
+        FloatingManager.getInstance().hideAll();
     }
 
     @Override

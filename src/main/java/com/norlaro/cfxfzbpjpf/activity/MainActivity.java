@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
             View itemView = inflater.inflate(LayoutIds.itemCategory, null);
             String name = category.name;
             ImageView imageView = (ImageView) itemView.findViewById(Ids.categoryImage);
-            Bitmap bm = ImageLoader.load(String.format("image/%s/%s", key, category.id));
+            Bitmap bm = ImageLoader.loadBitmap(String.format("image/%s/%s", key, category.id));
             imageView.setImageBitmap(bm);
             TextView textView = (TextView) itemView.findViewById(Ids.categoryName);
             textView.setText(name);

@@ -1,13 +1,15 @@
 package com.norlaro.cfxfzbpjpf.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * Content item with an id, a title and a description.
  */
 public class Card {
-    @b.a.a.n.b_2(name = "id")
+    @JSONField(name = "id")
     public String id; // 内容id
-    @b.a.a.n.b_2(name = "title")
+    @JSONField(name = "title")
     public String title;// 内容标题
-    @b.a.a.n.b_2(name = "desc")
+    @JSONField(name = "desc")
     public String desc;// 内容描述
 }

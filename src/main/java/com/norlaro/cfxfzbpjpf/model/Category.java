@@ -1,11 +1,13 @@
 package com.norlaro.cfxfzbpjpf.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * Category with an id and a name.
  */
 public class Category {
-    @b.a.a.n.b_2(name = "id")
+    @JSONField(name = "id")
     public String id;// 栏目id
-    @b.a.a.n.b_2(alternateNames = {"title"}, name = "name")
+    @JSONField(alternateNames = {"title"}, name = "name")
     public String name;// 栏目名
 }

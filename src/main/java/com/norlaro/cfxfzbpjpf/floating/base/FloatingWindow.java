@@ -19,7 +19,7 @@ public abstract class FloatingWindow {
     protected WindowManager windowManager;
 
     protected boolean alignRight;
-    protected PositionListener listener;
+    protected FloatingCallback listener;
     protected Context context;
     protected LayoutInflater inflater;
 
@@ -27,7 +27,7 @@ public abstract class FloatingWindow {
      * getLayoutId and bindView run inside this constructor, before any subclass field initialisers
      * have run.
      */
-    public FloatingWindow(Context context, Handler handler, LayoutInflater inflater, PositionListener listener) {
+    public FloatingWindow(Context context, Handler handler, LayoutInflater inflater, FloatingCallback listener) {
         this.listener = listener;
         this.context = context;
         this.inflater = inflater;

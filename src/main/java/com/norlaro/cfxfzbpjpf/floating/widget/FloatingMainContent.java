@@ -1,16 +1,15 @@
 package com.norlaro.cfxfzbpjpf.floating.widget;
 
-import a.c.f.a_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.widget.ScrollView;
 
 /**
  * On touch down, stops the parent from intercepting, so a gesture that starts here is never turned
  * into a window drag. Released on up or cancel.
  */
-public class FloatingMainContent extends a_2 {
+public class FloatingMainContent extends ScrollView {
 
     public FloatingMainContent(Context context, AttributeSet attrs) {
         super(context, attrs);

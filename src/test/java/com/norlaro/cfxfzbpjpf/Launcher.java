@@ -13,8 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The README's start: Robolectric, as Android, creates the application the manifest names; this
@@ -30,6 +34,17 @@ public class Launcher {
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lays an asset with this content over the shipped one, for the rest of the test. */
+    public static void replaceAsset(String path, String content) throws Exception {
+        File apk = File.createTempFile("assets", ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/" + path));
+            zip.write(content.getBytes("UTF-8"));
+        }
+        RuntimeEnvironment.getApplication().getAssets().addAssetPath(apk.getPath());
     }
 
     /** The texts of the shown views under root, in screen order. */

@@ -37,12 +37,12 @@ public class Launcher {
     }
 
     /** Lays an asset with this content over the shipped one, for the rest of the test. */
-    public static void replaceAsset(String path, String content) throws Exception {
+    public static void replaceAsset(String path, byte[] content) throws Exception {
         File apk = File.createTempFile("assets", ".apk");
         apk.deleteOnExit();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             zip.putNextEntry(new ZipEntry("assets/" + path));
-            zip.write(content.getBytes("UTF-8"));
+            zip.write(content);
         }
         RuntimeEnvironment.getApplication().getAssets().addAssetPath(apk.getPath());
     }

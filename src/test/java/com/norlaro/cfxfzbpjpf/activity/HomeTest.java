@@ -42,7 +42,7 @@ public class HomeTest {
 
     @Test
     public void oneTabShowsItsPageWithoutTabBar() throws Exception {
-        Launcher.replaceAsset("json/info.json", "[{\"id\":\"equip\",\"name\":\"装备\"}]");
+        Launcher.replaceAsset("json/info.json", "[{\"id\":\"equip\",\"name\":\"装备\"}]".getBytes("UTF-8"));
         Activity activity = Launcher.launch();
 
         assertEquals(View.GONE, activity.findViewById(Ids.tabLayout).getVisibility());
@@ -52,7 +52,7 @@ public class HomeTest {
 
     @Test
     public void emptyInfoShowsNoTabBarAndNoPage() throws Exception {
-        Launcher.replaceAsset("json/info.json", "");
+        Launcher.replaceAsset("json/info.json", new byte[0]);
         Activity activity = Launcher.launch();
 
         assertEquals(View.GONE, activity.findViewById(Ids.tabLayout).getVisibility());

@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.norlaro.cfxfzbpjpf.Ids;
@@ -104,8 +105,8 @@ public class FloatingTest {
 
         main.findViewById(Ids.mainClose).performClick();
         onlyWindow().findViewById(Ids.toolClose).performClick();
-        View page = ((android.view.ViewGroup) main.findViewById(Ids.tabFrameLayout)).getChildAt(0);
-        ((android.view.ViewGroup) page).getChildAt(1).performClick();
+        ViewGroup page = (ViewGroup) ((ViewGroup) main.findViewById(Ids.tabFrameLayout)).getChildAt(0);
+        page.getChildAt(1).performClick();
         View detail = onlyWindow();
         assertEquals(View.GONE, detail.findViewById(Ids.activityOnlyLayout).getVisibility());
         assertEquals(Arrays.asList("返回", "法师", "关闭", "法师攻略", "简介：\n法师的基本介绍。\n\n技巧：\n法师的使用技巧。",
@@ -113,7 +114,7 @@ public class FloatingTest {
 
         detail.findViewById(Ids.detailClose).performClick();
         assertEquals(main, onlyWindow());
-        ((android.view.ViewGroup) page).getChildAt(0).performClick();
+        page.getChildAt(0).performClick();
         detail.findViewById(Ids.backButton).performClick();
         assertEquals(main, onlyWindow());
     }

@@ -206,7 +206,7 @@ public class FloatingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent is treated as an ordinary start, not a stop.
         if (intent != null && intent.getBooleanExtra("key_stop", false)) {
-            stopForeground(123);
+            stopForeground(true);
             stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);

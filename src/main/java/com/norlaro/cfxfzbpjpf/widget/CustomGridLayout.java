@@ -82,12 +82,12 @@ public class CustomGridLayout extends LinearLayout {
             if (dividerDrawable != null) {
                 // For example, width 320, 3 columns and spacing 10 give (320 - 20) / 3 = 100 px
                 // per cell.
-                int childWidth = (getWidth() - (numColumns - 1) * horizontalSpacing) / numColumns;
+                int childWidth = (getWidth() - getPaddingLeft() - getPaddingRight() - (numColumns - 1) * horizontalSpacing) / numColumns;
                 int childCount = getChildCount();
                 int childLeft = 0;
                 for (int dividerRowIndex = 0; dividerRowIndex < rowCount; dividerRowIndex++) {
                     // The first gap starts right after the first cell.
-                    childLeft = childWidth;
+                    childLeft = getPaddingLeft() + childWidth;
                     for (int columnIndex = 0; columnIndex < numColumns; columnIndex++) {
                         int childIndex = dividerRowIndex * numColumns + columnIndex;
                         if (childIndex >= childCount) {
@@ -99,10 +99,11 @@ public class CustomGridLayout extends LinearLayout {
                         childLeft = childRight + childWidth;
                     }
 
-                    int childTop = rowOffsets.get(dividerRowIndex);
-                    int childBottom = childTop + verticalSpacing;
-                    // No horizontal divider is drawn below the last row.
+                    // No horizontal divider is drawn below the last row, which has no offset when
+                    // it is partial.
                     if (dividerRowIndex < rowCount - 1) {
+                        int childTop = rowOffsets.get(dividerRowIndex);
+                        int childBottom = childTop + verticalSpacing;
                         dividerDrawable.setBounds(0, childTop, getWidth(), childBottom);
                         dividerDrawable.draw(canvas);
                     }

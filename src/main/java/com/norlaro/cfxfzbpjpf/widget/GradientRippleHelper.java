@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -106,6 +107,9 @@ public class GradientRippleHelper {
             Resources res = CfxfzbpjpfApp.instance.getResources();
             rippleColor = res.getColorStateList(ColorIds.colorRes);
         }
+        // A missing fill or stroke colour draws nothing.
+        if (colorStart == null) colorStart = ColorStateList.valueOf(Color.TRANSPARENT);
+        if (strokeColor == null) strokeColor = ColorStateList.valueOf(Color.TRANSPARENT);
 
         ripple = new RippleDrawable(rippleColor, createShape(), null);
         view.setBackgroundDrawable(ripple);

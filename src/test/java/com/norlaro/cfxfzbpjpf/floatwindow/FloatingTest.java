@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.view.WindowManager;
 import com.norlaro.cfxfzbpjpf.Ids;
 import com.norlaro.cfxfzbpjpf.Launcher;
 import com.norlaro.cfxfzbpjpf.activity.FloatingService;
+import com.norlaro.cfxfzbpjpf.floating.base.FloatingWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,5 +155,20 @@ public class FloatingTest {
         touch(main, MotionEvent.ACTION_MOVE, 80, top + 70);
         touch(main, MotionEvent.ACTION_UP, 80, top + 70);
         assertEquals(x, windowX(main));
+
+        FloatingWindow right = new ToolFloat(controller.get(), null, LayoutInflater.from(controller.get()), null) {
+            @Override
+            public void bindView(View v) {
+                super.bindView(v);
+                alignRight = true;
+            }
+        };
+        right.show();
+        View rightRoot = windows().get(0) == main ? windows().get(1) : windows().get(0);
+        touch(rightRoot, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(rightRoot, MotionEvent.ACTION_MOVE, 45, 5);
+        touch(rightRoot, MotionEvent.ACTION_UP, 45, 5);
+        // Its left edge follows the finger to 40, and x counts from the right edge.
+        assertEquals(rightRoot.getResources().getDisplayMetrics().widthPixels - 40 - rightRoot.getWidth(), windowX(rightRoot));
     }
 }

@@ -84,6 +84,13 @@ public class GradientRippleHelperTest {
     }
 
     @Test
+    public void aMissingFillOrStrokeColourDrawsNothing() {
+        int[][] inside = {{50, 20}, {0, 20}};
+        assertEquals("oo", alphaAt(draw(false, "cornerRadius", "12px"), inside));
+        assertEquals("oo", alphaAt(draw(false, "strokeWidth", "4px", "strokeMode", "1"), inside));
+    }
+
+    @Test
     public void gradientRunsInItsDirection() {
         Bitmap bottomTop = draw(false, "colorStart", "#ff0000", "colorEnd", "#0000ff", "orientation", "4");
         assertEquals(true, Color.red(bottomTop.getPixel(50, 39)) > Color.blue(bottomTop.getPixel(50, 39)));

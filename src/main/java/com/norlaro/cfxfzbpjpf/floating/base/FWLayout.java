@@ -105,6 +105,8 @@ public class FWLayout extends LinearLayout {
                 // Keeps the finger at the same offset inside the window. Example: rawX 300, downX
                 // 40 gives x 260; rawY 500, downY 20, statusBarTop 60 gives y 420.
                 x = (int) (ev.getRawX() - downX);
+                // With alignRight, x counts from the right edge to the window's right edge.
+                if (window.alignRight) x = getResources().getDisplayMetrics().widthPixels - x - getWidth();
                 y=(int) (ev.getRawY() - downY - statusBarTop);
                 window.moveTo(x,y);
                 if(window==null) break;
@@ -116,6 +118,8 @@ public class FWLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 if(!dragging) break;
                 x = (int) (ev.getRawX() - downX);
+                // With alignRight, x counts from the right edge to the window's right edge.
+                if (window.alignRight) x = getResources().getDisplayMetrics().widthPixels - x - getWidth();
                 y=(int) (ev.getRawY() - downY - statusBarTop);
                 window.moveTo(x,y);
                 if(window==null) break;

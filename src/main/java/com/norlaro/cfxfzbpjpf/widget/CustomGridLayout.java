@@ -21,11 +21,11 @@ public class CustomGridLayout extends LinearLayout {
     public CustomGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.styleableAttrs);
-        numColumns = a.getInt(StyleableIds.thirdIndex, 3);
-        horizontalSpacing = a.getDimensionPixelOffset(StyleableIds.secondIndex, 0);
-        verticalSpacing = a.getDimensionPixelOffset(StyleableIds.fifthIndex, 0);
-        dividerDrawable = a.getDrawable(StyleableIds.firstIndex);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.gridAttrs);
+        numColumns = a.getInt(StyleableIds.gridNumColumns, 3);
+        horizontalSpacing = a.getDimensionPixelOffset(StyleableIds.gridHorizontalSpacing, 0);
+        verticalSpacing = a.getDimensionPixelOffset(StyleableIds.gridVerticalSpacing, 0);
+        dividerDrawable = a.getDrawable(StyleableIds.gridDivider);
         a.recycle();
 
         rowCount = 0;

@@ -22,9 +22,9 @@ public class RatioImageView extends ImageView {
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(
-                attrs, StyleableIds.pairAttrs);
-        ratioX = a.getInt(StyleableIds.firstFlag, 0);
-        ratioY = a.getInt(StyleableIds.secondFlag, 0);
+                attrs, StyleableIds.ratioAttrs);
+        ratioX = a.getInt(StyleableIds.ratioX, 0);
+        ratioY = a.getInt(StyleableIds.ratioY, 0);
         a.recycle();
     }
 

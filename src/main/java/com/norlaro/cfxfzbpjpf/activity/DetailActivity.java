@@ -170,7 +170,7 @@ public class DetailActivity extends Activity {
             findViewById(Ids.linkButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.openUrl(context, getString(StringIds.appNameRes));
+                    MainActivity.openUrl(context, getString(StringIds.homeUrl));
                 }
             });
             // The back button in the bound view finishes this activity once no image panel is

@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
         view.findViewById(Ids.mainLinkButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openUrl(context, context.getString(StringIds.appNameRes));
+                openUrl(context, context.getString(StringIds.homeUrl));
             }
         });
         final PagerTabLayout mTabLayout = (PagerTabLayout) view.findViewById(Ids.tabLayout);
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
                 if (i > 0) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = context.getResources().getDimensionPixelOffset(DimenIds.marginDimen);
+                    params.leftMargin = context.getResources().getDimensionPixelOffset(DimenIds.tabGap);
                     mTabLayout.addView(tabView, params);
                 } else {
                     mTabLayout.addView(tabView);

@@ -105,7 +105,7 @@ public class GradientRippleHelper {
         // Used when no attrs were given or the ripple attribute is absent.
         if (rippleColor == null) {
             Resources res = CfxfzbpjpfApp.instance.getResources();
-            rippleColor = res.getColorStateList(ColorIds.colorRes);
+            rippleColor = res.getColorStateList(ColorIds.ripple);
         }
         // A missing fill or stroke colour draws nothing.
         if (colorStart == null) colorStart = ColorStateList.valueOf(Color.TRANSPARENT);

@@ -43,7 +43,7 @@ public class FloatingService extends Service {
     public static void ensureOverlayPermission(Context context) {
         try {
             int vers = Build.VERSION.SDK_INT;
-            if (vers >= 23) {//6.0以上
+            if (vers >= Build.VERSION_CODES.M) {//6.0以上
                 if (RomChecker.isVivo()) {
                     VivoPermissionIntents.openVivoPermissionPage(context);
                 } else {
@@ -52,7 +52,7 @@ public class FloatingService extends Service {
                     intent.setData(Uri.parse("package:" + context.getPackageName()));
                     context.startActivity(intent);
                 }
-            } else if (vers == 22) {//5.1
+            } else if (vers == Build.VERSION_CODES.LOLLIPOP_MR1) {//5.1
                 if (RomChecker.isOppo()) {
                     OppoPermissionIntents.openOppoPermissionPage(context);
                 }

@@ -7,11 +7,11 @@ import android.provider.Settings;
 public class OverlayPermission {
 
     public static boolean isOverlayPermissionGranted(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(context)) {
                 return true;
             }
-        } else if (Build.VERSION.SDK_INT == 22 && RomChecker.isColorOs()) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 && RomChecker.isColorOs()) {
             return OppoPermissionIntents.hasOverlayAccess(context);
         }
         return false;

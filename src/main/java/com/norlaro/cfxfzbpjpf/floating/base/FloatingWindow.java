@@ -88,7 +88,7 @@ public abstract class FloatingWindow {
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         // params.x and params.y are offsets from this corner.
         params.gravity = Gravity.TOP | (alignRight ? Gravity.END : Gravity.START);
-        params.softInputMode = 0x00000010;
+        params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
 
         setWrapContentSize();
         // Hook for subclasses to change size or flags after the defaults are set.

@@ -45,9 +45,9 @@ public class MainActivity extends Activity {
      */
     public static void populateCategoryItems(Context context, LayoutInflater inflater, ViewGroup layout, String jsonFolder, final String key, final OnItemClickListener<Info> listener) {
         String json = AssetReader.readAsset(context, "json/" + jsonFolder);
-        List<Category> infos = JsonParser.parseList(json, Category.class);
-        for (int i = 0; i < infos.size(); i++) {
-            final Category category = infos.get(i);
+        List<Category> categories = JsonParser.parseList(json, Category.class);
+        for (int i = 0; i < categories.size(); i++) {
+            final Category category = categories.get(i);
             View itemView = inflater.inflate(LayoutIds.itemCategory, null);
             String name = category.name;
             ImageView imageView = (ImageView) itemView.findViewById(Ids.categoryImage);
@@ -78,22 +78,22 @@ public class MainActivity extends Activity {
                 openUrl(context, context.getString(StringIds.homeUrl));
             }
         });
-        final PagerTabLayout mTabLayout = (PagerTabLayout) view.findViewById(Ids.tabLayout);
-        final PagerTabFrameLayout mFrameLayout = (PagerTabFrameLayout) view.findViewById(Ids.tabFrameLayout);
+        final PagerTabLayout tabLayout = (PagerTabLayout) view.findViewById(Ids.tabLayout);
+        final PagerTabFrameLayout frameLayout = (PagerTabFrameLayout) view.findViewById(Ids.tabFrameLayout);
         String json = AssetReader.readAsset(context, "json/info.json");
         // A missing or empty json/info.json hides the tab bar and adds no pages.
         if (TextUtils.isEmpty(json)) {
-            mTabLayout.setVisibility(View.GONE);
+            tabLayout.setVisibility(View.GONE);
         } else {
-            List<Category> infos = JsonParser.parseList(json, Category.class);
+            List<Category> categories = JsonParser.parseList(json, Category.class);
             // A single category shows its page without a tab bar.
-            if (infos.size() > 1) {
-                mTabLayout.setVisibility(View.VISIBLE);
+            if (categories.size() > 1) {
+                tabLayout.setVisibility(View.VISIBLE);
             } else {
-                mTabLayout.setVisibility(View.GONE);
+                tabLayout.setVisibility(View.GONE);
             }
-            for (int i = 0; i < infos.size(); i++) {
-                Category category = infos.get(i);
+            for (int i = 0; i < categories.size(); i++) {
+                Category category = categories.get(i);
                 CustomTextView tabView = (CustomTextView) inflater.inflate(LayoutIds.itemTab, null);
                 tabView.setText(category.name);
                 // Only tabs after the first get the left margin, so the gap falls between tabs and
@@ -102,25 +102,25 @@ public class MainActivity extends Activity {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = context.getResources().getDimensionPixelOffset(DimenIds.tabGap);
-                    mTabLayout.addView(tabView, params);
+                    tabLayout.addView(tabView, params);
                 } else {
-                    mTabLayout.addView(tabView);
+                    tabLayout.addView(tabView);
                 }
                 // Pages are added in the same order as tabs, so a tab's position selects the
-                // matching page in mFrameLayout.
+                // matching page in frameLayout.
                 CustomGridLayout layout = (CustomGridLayout) inflater.inflate(LayoutIds.gridLayout, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                mFrameLayout.addView(layout, params);
+                frameLayout.addView(layout, params);
                 // Each category id names both its list file, <id>.json, and the image folder for
                 // its tiles.
                 populateCategoryItems(context, inflater, layout, category.id + ".json", category.id, listener);
             }
         }
-        mTabLayout.setOnItemClickListener(new OnItemClickListener<Integer>() {
+        tabLayout.setOnItemClickListener(new OnItemClickListener<Integer>() {
             @Override
             public void onItemClick(View v, int position, Integer data) {
-                mFrameLayout.setSelectView(position);
+                frameLayout.setSelectView(position);
             }
         });
         View floatButton = view.findViewById(Ids.floatButton);
@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
             floatButton.setVisibility(View.GONE);
         }
         // Runs after the click listener is attached, so the first page is selected at start.
-        mTabLayout.selectTab(0, true);
+        tabLayout.selectTab(0, true);
         return view;
     }
 

@@ -58,41 +58,41 @@ public class WebViewActivity extends Activity {
         // Every override below only calls super, except the URL-string filter.
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onLoadResource(WebView webView, String s) {//通知主机应用程序，网络中加载的资源。资源包括图像、 css、 javascript、 等等
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView view, String url) {//通知主机应用程序，网络中加载的资源。资源包括图像、 css、 javascript、 等等
+                super.onLoadResource(view, url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {//给主机应用程序通知的最后一页完成加载
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView view, String url) {//给主机应用程序通知的最后一页完成加载
+                super.onPageFinished(view, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {//释义应用程序一个页面开始加载
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {//释义应用程序一个页面开始加载
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {//使用应用程序（转到自定义错误页面等）报告错误加载的主要资源
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {//使用应用程序（转到自定义错误页面等）报告错误加载的主要资源
+                super.onReceivedError(view, errorCode, description, failingUrl);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {//提供一种方法手机覆盖加载的任何url。如果应用程序返回true，WebView将不加载的url；应用程序可通过调用此方式加载url WebView.loadUrl 而如果应用程序返回 false，url将加载通过WebView。
-                return super.shouldOverrideUrlLoading(webView, request);
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {//提供一种方法手机覆盖加载的任何url。如果应用程序返回true，WebView将不加载的url；应用程序可通过调用此方式加载url WebView.loadUrl 而如果应用程序返回 false，url将加载通过WebView。
+                return super.shouldOverrideUrlLoading(view, request);
             }
 
             // The default request-based overload forwards to this one, so the prefix check applies
             // on every API level.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.log(TAG, url);
                 //拦截 ccplay 开头的链接，不在 WebView 中加载
                 if (url.startsWith("ccplay")) {
                     // Returning true drops the navigation; nothing else opens the link.
                     return true;
                 } else {
-                    return super.shouldOverrideUrlLoading(webView, url);
+                    return super.shouldOverrideUrlLoading(view, url);
                 }
             }
         });
@@ -109,8 +109,8 @@ public class WebViewActivity extends Activity {
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-                return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+            public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             @Override

@@ -23,12 +23,12 @@ public class DialogManager {
     }
 
     private List<BaseDialog> getOrCreateDialogs(Context context) {
-        List<BaseDialog> d = dialogs.get(context);
-        if (d == null) {
-            d = new ArrayList<BaseDialog>();
-            dialogs.put(context, d);
+        List<BaseDialog> list = dialogs.get(context);
+        if (list == null) {
+            list = new ArrayList<BaseDialog>();
+            dialogs.put(context, list);
         }
-        return d;
+        return list;
     }
 
     public static DialogManager getInstance() {
@@ -42,9 +42,9 @@ public class DialogManager {
     /**
      * A dialog already in the list is not added twice.
      */
-    public void addDialog(Context context, BaseDialog md) {
-        List<BaseDialog> d = getOrCreateDialogs(context);
-        if (!d.contains(md)) d.add(md);
+    public void addDialog(Context context, BaseDialog dialog) {
+        List<BaseDialog> list = getOrCreateDialogs(context);
+        if (!list.contains(dialog)) list.add(dialog);
     }
 
     public void dismissAll(final Context context) {
@@ -77,11 +77,11 @@ public class DialogManager {
     /**
      * Searches every context's list. Lists that become empty stay in the map.
      */
-    public void removeDialog(BaseDialog md) {
+    public void removeDialog(BaseDialog dialog) {
 
         for (Iterator<List<BaseDialog>> i = dialogs.values().iterator(); i.hasNext(); ) {
-            List<BaseDialog> dialogs = i.next();
-            dialogs.remove(md);
+            List<BaseDialog> list = i.next();
+            list.remove(dialog);
         }
     }
 

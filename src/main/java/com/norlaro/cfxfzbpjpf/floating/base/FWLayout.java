@@ -47,11 +47,11 @@ public class FWLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                Rect rectgle = new Rect();
+                Rect frame = new Rect();
                 // The visible frame top is subtracted from the raw Y when moving, so the window's
                 // y is measured below that top.
-                getWindowVisibleDisplayFrame(rectgle);
-                statusBarTop = rectgle.top;
+                getWindowVisibleDisplayFrame(frame);
+                statusBarTop = frame.top;
                 dragging = false;
                 break;
 
@@ -60,10 +60,10 @@ public class FWLayout extends LinearLayout {
                 float y = ev.getY();
 
                 // The cast truncates, so a 5.9 px move counts as 5.
-                int offsxet = (int) Math.abs(x - downX);
-                int offsyet = (int) Math.abs(y - downY);
+                int offsetX = (int) Math.abs(x - downX);
+                int offsetY = (int) Math.abs(y - downY);
 
-                if (offsyet > touchSlop || offsxet > touchSlop) {
+                if (offsetY > touchSlop || offsetX > touchSlop) {
 
                     dragging = true;
                 }
@@ -94,9 +94,9 @@ public class FWLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                Rect rectgle = new Rect();
-                getWindowVisibleDisplayFrame(rectgle);
-                statusBarTop = rectgle.top;
+                Rect frame = new Rect();
+                getWindowVisibleDisplayFrame(frame);
+                statusBarTop = frame.top;
                 dragging=true;
                 break;
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.norlaro.cfxfzbpjpf.BoolIds;
@@ -37,11 +36,11 @@ public class DetailActivity extends Activity {
      * Returns the full-image panel so the caller can close it on back.
      */
     public static ViewGroup bindDetailView(Context context, View view, LayoutInflater inflater, String key, String value, String label, final View.OnClickListener listener) {
-        ((ScrollView) view.findViewById(Ids.scrollView)).scrollTo(0, 0);
+        view.findViewById(Ids.scrollView).scrollTo(0, 0);
         ((TextView) view.findViewById(Ids.titleText)).setText(key);
-        final ViewGroup detailPanel = (ViewGroup) view.findViewById(Ids.previewLayout);
-        final ImageView detailImage = (ImageView) view.findViewById(Ids.previewImage);
-        final ImageView detailClose = (ImageView) view.findViewById(Ids.previewClose);
+        final ViewGroup detailPanel = view.findViewById(Ids.previewLayout);
+        final ImageView detailImage = view.findViewById(Ids.previewImage);
+        final ImageView detailClose = view.findViewById(Ids.previewClose);
         View back = view.findViewById(Ids.backButton);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,8 +63,8 @@ public class DetailActivity extends Activity {
         // For example, value "a" and label "b" read json/a/b.json, the header image/a/b and the
         // card images image/a/b/<card id>.
         String json = AssetReader.readAsset(context, String.format("json/%s/%s.json", value, label));
-        Section content = (Section) JsonParser.parseObject(json, Section.class);
-        ImageView image = (ImageView) view.findViewById(Ids.headerImage);
+        Section content = JsonParser.parseObject(json, Section.class);
+        ImageView image = view.findViewById(Ids.headerImage);
         if (context.getResources().getBoolean(BoolIds.showImages)) {
             Bitmap bm = ImageLoader.loadRoundedBitmap(String.format("image/%s/%s", value, label), Dimens.smallGap, 15);
             image.setImageBitmap(bm);
@@ -83,13 +82,13 @@ public class DetailActivity extends Activity {
         // The panel is hidden on every bind, so rebinding the same view also closes any image left
         // open.
         detailPanel.setVisibility(View.GONE);
-        ViewGroup imageLayout = (ViewGroup) view.findViewById(Ids.imageListLayout);
+        ViewGroup imageLayout = view.findViewById(Ids.imageListLayout);
         // Cleared first so that rebinding the same view does not append a second set of cards.
         imageLayout.removeAllViews();
         if (context.getResources().getBoolean(BoolIds.showList)) {
             for (Card card : content.imgData) {
                 View itemView = inflater.inflate(LayoutIds.itemDetailImage, null);
-                ImageView imageSmall = (ImageView) itemView.findViewById(Ids.itemImage);
+                ImageView imageSmall = itemView.findViewById(Ids.itemImage);
                 final String imagePath = String.format("image/%s/%s/%s", value, label, card.id);
                 Bitmap thumb = ImageLoader.loadRoundedBitmap(imagePath, Dimens.smallGap, 15);
                 imageSmall.setImageBitmap(thumb);
@@ -106,14 +105,14 @@ public class DetailActivity extends Activity {
                         }
                     }
                 });
-                TextView title = (TextView) itemView.findViewById(Ids.itemTitle);
-                TextView desc = (TextView) itemView.findViewById(Ids.itemDesc);
+                TextView title = itemView.findViewById(Ids.itemTitle);
+                TextView desc = itemView.findViewById(Ids.itemDesc);
                 title.setText(card.title);
                 desc.setText(card.desc);
                 imageLayout.addView(itemView);
             }
         }
-        TextView textDesc = (TextView) view.findViewById(Ids.contentText);
+        TextView textDesc = view.findViewById(Ids.contentText);
         int size = content.textData.size();
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < size; i++) {

@@ -50,10 +50,10 @@ public class MainActivity extends Activity {
             final Category category = categories.get(i);
             View itemView = inflater.inflate(LayoutIds.itemCategory, null);
             String name = category.name;
-            ImageView imageView = (ImageView) itemView.findViewById(Ids.categoryImage);
+            ImageView imageView = itemView.findViewById(Ids.categoryImage);
             Bitmap bm = ImageLoader.loadBitmap(String.format("image/%s/%s", key, category.id));
             imageView.setImageBitmap(bm);
-            TextView textView = (TextView) itemView.findViewById(Ids.categoryName);
+            TextView textView = itemView.findViewById(Ids.categoryName);
             textView.setText(name);
             layout.addView(itemView);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -78,8 +78,8 @@ public class MainActivity extends Activity {
                 openUrl(context, context.getString(StringIds.homeUrl));
             }
         });
-        final PagerTabLayout tabLayout = (PagerTabLayout) view.findViewById(Ids.tabLayout);
-        final PagerTabFrameLayout frameLayout = (PagerTabFrameLayout) view.findViewById(Ids.tabFrameLayout);
+        final PagerTabLayout tabLayout = view.findViewById(Ids.tabLayout);
+        final PagerTabFrameLayout frameLayout = view.findViewById(Ids.tabFrameLayout);
         String json = AssetReader.readAsset(context, "json/info.json");
         // A missing or empty json/info.json hides the tab bar and adds no pages.
         if (TextUtils.isEmpty(json)) {

@@ -3,7 +3,6 @@ package com.app.ui.dimen;
 public class Logger {
     public static boolean enabled = false;
 
-    private static String LINE_SEPARATOR = System.getProperty("line.separator");
     private static final String TAG = "LoggerUtils";
 
     /**

@@ -8,7 +8,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
@@ -86,12 +85,9 @@ public class FloatingService extends Service {
     private void showForegroundNotification() {
         String notificationText = getPackageName();
         try {
-            ApplicationInfo applicationInfo = this.getApplicationInfo();
-            StringBuilder temp = new StringBuilder();
             // If the label lookup throws, the text falls back to the package name with the same
             // suffix.
-            temp.append(getPackageManager().getApplicationLabel(applicationInfo)).append("在运行中");
-            notificationText = temp.toString();
+            notificationText = getPackageManager().getApplicationLabel(getApplicationInfo()) + "在运行中";
         } catch (Exception e) {
             notificationText += "在运行中";
         }

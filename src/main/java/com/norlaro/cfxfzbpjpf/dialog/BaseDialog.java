@@ -7,7 +7,6 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,12 +34,8 @@ public abstract class BaseDialog extends AlertDialog {
 
     protected BaseDialog(Context context, int style) {
         super(context, style);
-        new Handler();
         this.fullHeight = false;
         this.context = context;
-        DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
-        int w = dm.widthPixels;
-        int h = dm.heightPixels;
 
         inflater = LayoutInflater.from(this.context);
         setCancelable(true);
@@ -62,7 +57,6 @@ public abstract class BaseDialog extends AlertDialog {
      * gives 1080 − 48 = 1032.
      */
     protected int getMaxHeight() {
-        DisplayMetrics metric = context.getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         wm.getDefaultDisplay().getRealSize(point);

@@ -209,9 +209,7 @@ public class CustomGridLayout extends LinearLayout {
             }
             childVisibleCount++;
             // The first pass uses the parent's height spec to learn the child's natural height.
-            int oldChildHeightMeasureSpec = heightMeasureSpec;
-            int oldWidthMeasureSize = View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY);
-            childView.measure(oldWidthMeasureSize, oldChildHeightMeasureSpec);
+            childView.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY), heightMeasureSpec);
             // Only a row's first child sets the row height and adds to the total.
             if (childHeight == 0) {
                 childHeight = childView.getMeasuredHeight();

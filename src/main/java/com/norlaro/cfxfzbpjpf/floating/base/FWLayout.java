@@ -109,8 +109,6 @@ public class FWLayout extends LinearLayout {
                 if (window.alignRight) x = getResources().getDisplayMetrics().widthPixels - x - getWidth();
                 y=(int) (ev.getRawY() - downY - statusBarTop);
                 window.moveTo(x,y);
-                if(window==null) break;
-                window.moveTo(x,y);
                 break;
 
             case MotionEvent.ACTION_CANCEL:
@@ -121,8 +119,6 @@ public class FWLayout extends LinearLayout {
                 // With alignRight, x counts from the right edge to the window's right edge.
                 if (window.alignRight) x = getResources().getDisplayMetrics().widthPixels - x - getWidth();
                 y=(int) (ev.getRawY() - downY - statusBarTop);
-                window.moveTo(x,y);
-                if(window==null) break;
                 window.moveTo(x,y);
                 break;
         }

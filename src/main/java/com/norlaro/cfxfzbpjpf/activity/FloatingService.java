@@ -170,7 +170,7 @@ public class FloatingService extends Service {
      * FloatingManager gets this service and its main-thread handler before showDefaultFloat();
      * onDestroy calls hideAll().
      */
-    public void registerListeners() {
+    public void showFloatingWindows() {
         FloatingManager.getInstance().initContext(this);
         FloatingManager.getInstance().setHandler(handler);
         FloatingManager.getInstance().showDefaultFloat();
@@ -186,7 +186,7 @@ public class FloatingService extends Service {
         super.onCreate();
         createNotificationChannel();
         showForegroundNotification();
-        registerListeners();
+        showFloatingWindows();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class FWLayout extends LinearLayout {
     /**
      * Set by the FloatingWindow constructor; moves during a drag go to this window.
      */
-    public void setFwBaseView(FloatingWindow fw) {
+    public void setFloatingWindow(FloatingWindow fw) {
         this.window = fw;
     }
 }

@@ -34,7 +34,7 @@ public abstract class FloatingWindow {
 
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         rootView = (FWLayout) this.inflater.inflate(getLayoutId(), null);
-        rootView.setFwBaseView(this);
+        rootView.setFloatingWindow(this);
         bindView(rootView);
 
         // Runs after bindView, so alignRight set in bindView affects the gravity.

@@ -14,17 +14,7 @@ public class VivoPermissionIntents {
      * Returns the first candidate that some activity can handle, or null if none resolves.
      */
     private static Intent findVivoPermissionIntent(Context context) {
-        Intent intent = null;
-        List<Intent> intents = buildVivoPermissionIntents(context);
-        if (!intents.isEmpty()) {
-            for (Intent item : intents) {
-                if (canResolveIntent(context, item)) {
-                    intent = item;
-                    break;
-                }
-            }
-        }
-        return intent;
+        return IntentLauncher.findResolvableIntent(context, buildVivoPermissionIntents(context));
     }
 
     /**
